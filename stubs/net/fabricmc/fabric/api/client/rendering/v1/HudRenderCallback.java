@@ -1,0 +1,16 @@
+// Stand-in for Fabric API's HUD render event.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+
+public interface HudRenderCallback {
+    Event<HudRenderCallback> EVENT = new Event<>();
+
+    void onHudRender(class_332 drawContext, TickCounter tickCounter);
+
+    /** The game's frame timing: the part of a tick that has passed. */
+    interface TickCounter {
+        float method_60637(boolean ignoreFreeze);
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's light type: sky and block light.
+package net.minecraft;
+
+public enum class_1944 { field_9284, field_9282 }
