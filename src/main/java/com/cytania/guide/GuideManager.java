@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -125,14 +126,14 @@ public class GuideManager {
     }
 
     public static Collection<GuideEntry> getAllEntries() {
-        // Read-only view over the live map, not a copy.
-        return Collections.unmodifiableCollection(ENTRIES.values());
+        // ENTRIES holds most guides twice (by id and by name), so this read-only copy keeps each once.
+        return Collections.unmodifiableCollection(new LinkedHashSet<>(ENTRIES.values()));
     }
 
     public static List<GuideEntry> search(String query) {
         String q = query.trim().toLowerCase();
         List<GuideEntry> results = new ArrayList<>();
-        for (GuideEntry e : ENTRIES.values()) {
+        for (GuideEntry e : getAllEntries()) {
             if (e.id.contains(q)
                     || (e.name    != null && e.name.toLowerCase().contains(q))
                     || (e.category != null && e.category.toLowerCase().contains(q))
