@@ -51,7 +51,7 @@ public final class Main {
     }
 
     /** Creates the classes that fabric.mod.json names under this entrypoint. */
-    public static List<Object> entrypoints(String name) {
+    private static List<Object> entrypoints(String name) {
         List<Object> created = new ArrayList<>();
         try (Reader json = new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), StandardCharsets.UTF_8)) {
             for (JsonElement entry : JsonParser.parseReader(json).getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray(name)) {

@@ -35,6 +35,7 @@ class GuideTest {
     void listEachGuideOnce() {
         List<String> all = run("/cytania list");
         assertEquals(HEADER, all.get(0));
+        assertEquals(17, all.size());
         assertEquals(17, new HashSet<>(all).size());
         assertEquals("[chat] §7Total: §d15 §7guides.  /cytania guide <id> to read.", all.get(16));
 

@@ -13,10 +13,8 @@ public class ConfigBuilder {
 
     public static ConfigBuilder create() { return new ConfigBuilder(); }
 
-    public ConfigBuilder setParentScreen(class_437 parent) {
-        screen.parent = parent;
-        return this;
-    }
+    /** No screen closes here, so the parent to go back to is not kept. */
+    public ConfigBuilder setParentScreen(class_437 parent) { return this; }
 
     public ConfigBuilder setTitle(class_2561 title) {
         screen.title = title;
@@ -42,8 +40,6 @@ public class ConfigBuilder {
     public Screen build() { return screen; }
 
     public static class Screen extends class_437 {
-        /** Where closing this screen goes back to. */
-        public class_437 parent;
         public class_2561 title;
         public final List<ConfigCategory> categories = new ArrayList<>();
         private Runnable saving;
