@@ -30,5 +30,10 @@ class StartTest {
         Main.start();
         assertTrue(NexusConfig.get().compactMode);
         assertTrue(Game.config().contains("\"compactMode\": true"));
+
+        String broken = Game.config().replace("\"compactMode\": true", "\"compactMode\": false,,");
+        Files.writeString(Game.CONFIG, broken);
+        Main.start();
+        assertEquals(broken, Game.config());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Cloth Config's screen builder. The screen it builds holds its categories and
-// entries, and Save hands each changed value to its entry's save consumer.
+// entries, and Save hands each entry's value to its save consumer.
 package me.shedaniel.clothconfig2.api;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ConfigBuilder {
         public final List<ConfigCategory> categories = new ArrayList<>();
         private Runnable saving;
 
-        /** Hands each changed entry's value to its save consumer, in order, then runs the saving runnable. */
+        /** Hands each entry's value to its save consumer, in order, then runs the saving runnable. */
         public void save() {
             for (ConfigCategory category : categories) category.entries.forEach(ConfigEntryBuilder.Entry::save);
             if (saving != null) saving.run();

@@ -42,14 +42,13 @@ public class ConfigEntryBuilder {
         public final class_2561 label;
         public T value;
         public T defaultValue;
-        private T saved;
         private final Function<String, T> parse;
         private int min = Integer.MIN_VALUE, max = Integer.MAX_VALUE;
         private Consumer<T> saveConsumer;
 
         Entry(class_2561 label, T value, Function<String, T> parse) {
             this.label = label;
-            this.value = this.saved = value;
+            this.value = value;
             this.parse = parse;
         }
 
@@ -87,8 +86,7 @@ public class ConfigEntryBuilder {
         }
 
         void save() {
-            if (!value.equals(saved) && saveConsumer != null) saveConsumer.accept(value);
-            saved = value;
+            if (saveConsumer != null) saveConsumer.accept(value);
         }
     }
 }

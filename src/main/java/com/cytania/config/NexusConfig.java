@@ -138,10 +138,11 @@ public class NexusConfig {
                     return;
                 }
             } catch (Exception e) {
-                // After a read or parse error, execution continues to save(). That overwrites the
-                // file with INSTANCE: defaults on a first load, or the settings already held if
+                // After a read or parse error the file is left as it is, so a hand edit can be
+                // fixed. INSTANCE stays: defaults on a first load, or the settings already held if
                 // load() runs again.
                 LOGGER.error("[CytaNia] Failed to load config, using defaults.", e);
+                return;
             }
         }
         save(); // Write defaults when no usable config exists

@@ -108,7 +108,8 @@ public class NexusModMenuIntegration implements ModMenuApi {
                 .setSaveConsumer(v -> {
                     // applyTheme overwrites the four preset color fields and writes the file
                     // itself, so saving this screen also triggers the saving runnable's write.
-                    // Picking CUSTOM leaves the hex strings as they are.
+                    // Picking CUSTOM leaves the hex strings as they are. The color entries below
+                    // are saved later and write their text only under CUSTOM.
                     cfg.applyTheme(v);
                 }).build());
 
@@ -156,22 +157,22 @@ public class NexusModMenuIntegration implements ModMenuApi {
         appearCat.addEntry(eb.startStrField(class_2561.method_43470("Primary Color (#RRGGBB)"), cfg.primaryColor)
                 .setDefaultValue("#C084FC")
                 .setTooltip(class_2561.method_43470("Main text color. Requires Theme = CUSTOM to take effect."))
-                .setSaveConsumer(v -> cfg.primaryColor = v).build());
+                .setSaveConsumer(v -> { if (cfg.hudTheme == NexusConfig.HudTheme.CUSTOM) cfg.primaryColor = v; }).build());
 
         appearCat.addEntry(eb.startStrField(class_2561.method_43470("Secondary Color (#RRGGBB)"), cfg.secondaryColor)
                 .setDefaultValue("#F5F3FF")
-                .setSaveConsumer(v -> cfg.secondaryColor = v).build());
+                .setSaveConsumer(v -> { if (cfg.hudTheme == NexusConfig.HudTheme.CUSTOM) cfg.secondaryColor = v; }).build());
 
         appearCat.addEntry(eb.startStrField(class_2561.method_43470("Accent Color (#RRGGBB)"), cfg.accentColor)
                 .setDefaultValue("#A855F7")
                 .setTooltip(class_2561.method_43470("Border strip and highlight color."))
-                .setSaveConsumer(v -> cfg.accentColor = v).build());
+                .setSaveConsumer(v -> { if (cfg.hudTheme == NexusConfig.HudTheme.CUSTOM) cfg.accentColor = v; }).build());
 
         // The default must stay equal to the backgroundColor initializer and the NEXUS_PURPLE
         // preset.
         appearCat.addEntry(eb.startStrField(class_2561.method_43470("Background Color (#RRGGBB)"), cfg.backgroundColor)
                 .setDefaultValue("#0D0D1A")
-                .setSaveConsumer(v -> cfg.backgroundColor = v).build());
+                .setSaveConsumer(v -> { if (cfg.hudTheme == NexusConfig.HudTheme.CUSTOM) cfg.backgroundColor = v; }).build());
 
         // ── Guide category ───────────────────────────────────────────────────
         ConfigCategory guideCat = builder.getOrCreateCategory(class_2561.method_43470("§dGuide System"));
