@@ -11,8 +11,8 @@ import com.cytania.guide.GuideEntry;
 import com.cytania.guide.GuideManager;
 
 import java.util.Collection;
+import java.util.List;
 
-import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.minecraft.class_2561;
@@ -61,15 +61,14 @@ public class GuideCommand {
                         // greedyString takes the rest of the line, so multi-word mod names work
                         // and no argument can follow it.
                         String query = StringArgumentType.getString(ctx, "mod");
-                        java.util.Optional<GuideEntry> result = GuideManager.getGuide(query);
-                        result.ifPresentOrElse(
+                        GuideManager.getGuide(query).ifPresentOrElse(
                             e  -> ctx.getSource().sendFeedback(class_2561.method_43470(e.formatForChat())),
                             () -> {
                                 ctx.getSource().sendFeedback(class_2561.method_43470(
                                     "§cNo guide found for \"§f" + query + "§c\". Try: §f/cytania search " + query
                                 ));
                                 // suggest similar
-                                java.util.List<GuideEntry> sim = GuideManager.search(query);
+                                List<GuideEntry> sim = GuideManager.search(query);
                                 // On a miss, up to three search hits are suggested, showing the
                                 // name or falling back to the id when the name is null.
                                 if (!sim.isEmpty()) {
@@ -108,7 +107,7 @@ public class GuideCommand {
                 .then(argument("query", StringArgumentType.greedyString())
                     .executes(ctx -> {
                         String q = StringArgumentType.getString(ctx, "query");
-                        java.util.List<GuideEntry> results = GuideManager.search(q);
+                        List<GuideEntry> results = GuideManager.search(q);
                         if (results.isEmpty()) {
                             ctx.getSource().sendFeedback(class_2561.method_43470("§cNo results for \"" + q + "\"."));
                         } else {
@@ -202,8 +201,7 @@ public class GuideCommand {
             dispatcher.register(root);
 
             // ── Register short alias /nx
-            LiteralArgumentBuilder<FabricClientCommandSource> nx =
-                    ClientCommandManager.literal("nx");
+            LiteralArgumentBuilder<FabricClientCommandSource> nx = literal("nx");
             // /nx is a separate tree, not a redirect. It offers only guide, list without a
             // category, and search, so changes to /cytania do not carry over.
             nx.executes(ctx -> {
