@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
+import org.lwjgl.glfw.GLFW;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -75,10 +76,10 @@ public class NexusConfig {
     public String guideDataSource = "bundled";
 
     // ── Keybindings ──────────────────────────────────────────────────────────
-    public int keyToggleHud = 82;           // GLFW_KEY_R
-    public int keyOpenGuide = 71;           // GLFW_KEY_G
-    public int keyToggleCompact = 67;       // GLFW_KEY_C
-    public int keyCyclePosition = 80;       // GLFW_KEY_P
+    public int keyToggleHud = GLFW.GLFW_KEY_R;
+    public int keyOpenGuide = GLFW.GLFW_KEY_G;
+    public int keyToggleCompact = GLFW.GLFW_KEY_C;
+    public int keyCyclePosition = GLFW.GLFW_KEY_P;
 
     // ── Performance ──────────────────────────────────────────────────────────
     public int fpsSmoothing = 10;           // Number of frames to smooth FPS over
