@@ -65,10 +65,9 @@ public class HudRenderer {
         }
 
         if (cfg.showFPS) {
-            int raw = mc.method_47599();
             // Each frame overwrites the oldest slot. For example, the 26th call (fpsIdx 25) writes
             // slot 5.
-            fpsBuffer[(fpsIdx++) % fpsBuffer.length] = raw;
+            fpsBuffer[(fpsIdx++) % fpsBuffer.length] = mc.method_47599();
             int sum = 0;
             for (int v : fpsBuffer) sum += v;
             int fps = sum / fpsBuffer.length;

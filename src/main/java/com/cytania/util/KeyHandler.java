@@ -55,8 +55,7 @@ public class KeyHandler {
         }
         while (KEY_CYCLE_POSITION.method_1436()) {
             NexusConfig.HudPosition[] positions = NexusConfig.HudPosition.values();
-            int idx = cfg.hudPosition.ordinal();
-            cfg.hudPosition = positions[(idx + 1) % (positions.length - 1)];
+            cfg.hudPosition = positions[(cfg.hudPosition.ordinal() + 1) % (positions.length - 1)];
             NexusConfig.save();
             client.field_1724.method_7353(class_2561.method_43470(
                 "§5[CytaNia] §7Position: §d" + cfg.hudPosition.name()), true);
